@@ -1,0 +1,120 @@
+package z3.welcomer.animate;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Location;
+import org.bukkit.entity.ArmorStand;
+import org.bukkit.scheduler.BukkitRunnable;
+import org.bukkit.util.EulerAngle;
+import org.bukkit.util.Vector;
+
+public class Animator {
+	
+	/**
+	 * Hides both source stands and spawns a third at the first one's spot, then schedules its
+	 * moves and pose changes. The source stands are left in place.
+	 */
+	public static void AnimateStraight(final ArmorStand as1, final ArmorStand as2) {
+		as1.setVisible(false);
+		as2.setVisible(false);
+		final ArmorStand stand = (ArmorStand) as1.getWorld().spawn(as1.getLocation(), ArmorStand.class);
+		// The new stand keeps its base plate only if both source stands have one.
+		if(!as1.hasBasePlate() || !as2.hasBasePlate()) {
+			stand.setBasePlate(false);
+		}
+		Location loc1 = as1.getLocation();
+		Location loc2 = as2.getLocation();
+		Vector dir = loc1.subtract(loc2).toVector().normalize();
+		// If both stands share a location, total is 0, nothing is scheduled and the new stand
+		// stays at as1.
+		double total = loc1.distance(loc2);
+		int delay = 0;
+		// The loop runs ceil(total) steps. For total 3.2, that is i = 0..3, at 0, 5, 10 and 15
+		// ticks.
+		for(int i  = 0; i < total; i++) {
+			final Location blockLocation = loc1.add(dir.multiply(i));
+			// The plugin is looked up by the name "Welcomer", so that must match the name it is
+			// registered under.
+			new BukkitRunnable() {
+				@Override
+				public void run() {
+					stand.teleport(blockLocation);
+				}
+				
+			}.runTaskLater(Bukkit.getPluginManager().getPlugin("Welcomer"), delay);
+			delay = delay + 5;
+		}
+		double x = as1.getHeadPose().getX();
+		double y =as1.getHeadPose().getY();
+		double z= as1.getHeadPose().getZ();
+		double x2 = as2.getHeadPose().getX();
+		double y2 = as2.getHeadPose().getY();
+		double z2 = as2.getHeadPose().getZ();
+		Location loc3 = new Location(null, x, y, z);
+		Location loc4 = new Location(null, x2, y2, z2);
+		Vector dir2 = loc3.subtract(loc4).toVector().normalize();
+		double total2 = loc3.distance(loc4);
+		// Each pose track starts again at delay 0, so the pose changes run alongside the movement
+		// rather than after it.
+		int delay2=0;
+		for(int i = 0; i < total2; i++) {
+			final Location blockLocation = loc3.add(dir2.multiply(i));
+			new BukkitRunnable() {
+
+				@Override
+				public void run() {
+					// EulerAngle takes radians, so the x/y/z values here are read as angles.
+					EulerAngle ea = new EulerAngle(blockLocation.getX(), blockLocation.getY(), blockLocation.getZ());
+					stand.setHeadPose(ea);
+				}
+			}.runTaskLater(Bukkit.getPluginManager().getPlugin("Welcomer"), delay2);
+			delay2 = delay2+5;
+		}
+		double x1 = as1.getBodyPose().getX();
+		double y1 =as1.getHeadPose().getY();
+		double z1= as1.getHeadPose().getZ();
+		double x21 = as2.getHeadPose().getX();
+		double y21 = as2.getHeadPose().getY();
+		double z21 = as2.getHeadPose().getZ();
+		Location loc5 = new Location(null, x1, y1, z1);
+		Location loc6 = new Location(null, x21, y21, z21);
+		Vector dir3 = loc5.subtract(loc6).toVector().normalize();
+		double total3 = loc5.distance(loc6);
+		int delay3=0;
+		for(int i = 0; i < total3; i++) {
+			final Location blockLocation = loc5.add(dir3.multiply(i));
+			new BukkitRunnable() {
+
+				@Override
+				public void run() {
+					EulerAngle ea = new EulerAngle(blockLocation.getX(), blockLocation.getY(), blockLocation.getZ());
+					stand.setBodyPose(ea);
+				}
+			}.runTaskLater(Bukkit.getPluginManager().getPlugin("Welcomer"), delay3);
+			delay3 = delay3+5;
+		}
+		double x13 = as1.getBodyPose().getX();
+		double y13 =as1.getHeadPose().getY();
+		double z13= as1.getHeadPose().getZ();
+		double x213 = as2.getHeadPose().getX();
+		double y213 = as2.getHeadPose().getY();
+		double z213 = as2.getHeadPose().getZ();
+		Location loc53 = new Location(null, x13, y13, z13);
+		Location loc63 = new Location(null, x213, y213, z213);
+		Vector dir13 = loc5.subtract(loc63).toVector().normalize();
+		double total13 = loc5.distance(loc63);
+		int delay13=0;
+		for(int i = 0; i < total13; i++) {
+			final Location blockLocation = loc53.add(dir13.multiply(i));
+			new BukkitRunnable() {
+
+				@Override
+				public void run() {
+					EulerAngle ea = new EulerAngle(blockLocation.getX(), blockLocation.getY(), blockLocation.getZ());
+					stand.setRightArmPose(ea);;
+				}
+			}.runTaskLater(Bukkit.getPluginManager().getPlugin("Welcomer"), delay13);
+			delay13 = delay13+5;
+		}
+	}
+	
+}
