@@ -1,0 +1,32 @@
+// Stand-in for Bukkit's EulerAngle: x, y and z in radians.
+package org.bukkit.util;
+
+import org.bukkit.Location;
+
+public class EulerAngle {
+	public static final EulerAngle ZERO = new EulerAngle(0, 0, 0);
+	private final double x, y, z;
+
+	public EulerAngle(double x, double y, double z) {
+		this.x = x;
+		this.y = y;
+		this.z = z;
+	}
+
+	public double getX() {
+		return x;
+	}
+
+	public double getY() {
+		return y;
+	}
+
+	public double getZ() {
+		return z;
+	}
+
+	@Override
+	public String toString() {
+		return Location.format(",", x, y, z);
+	}
+}
