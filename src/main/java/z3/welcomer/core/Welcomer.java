@@ -174,11 +174,33 @@ public class Welcomer extends JavaPlugin{
 						            return true;
 									    
 
+								    }else if(args[0].equalsIgnoreCase("joinmsg")){
+									        
+								        StringBuilder builder = new StringBuilder();
+									    
+								        for(int i = 1; i< args.length;i++){
+									        
+								            builder.append(args[i] + " ");
+									            
+								        };
+									        
+								        String msg = builder.toString();
+									        
+								        this.getConfig().set("Join-Message", msg);
+									        
+								        sender.sendMessage(ChatColor.GREEN + "Changed join message to " + ChatColor.translateAlternateColorCodes('&', msg));
+									        
+								        this.registerConfig();
+									    
+								        return true;
+									    
 								    }else if(args[0].equalsIgnoreCase("reload")){
 									        
 								        // This branch has no return of its own. It falls through
 								        // the animate and broadcast checks and ends at the final
-								        // return true.
+								        // return true. Reads config.yml again, hand edits included,
+								        // before it is saved.
+								        this.reloadConfig();
 								        this.registerConfig();
 									    
 								        sender.sendMessage("Reloaded configs!");
