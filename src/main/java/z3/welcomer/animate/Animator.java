@@ -23,7 +23,7 @@ public class Animator {
 		}
 		Location loc1 = as1.getLocation();
 		Location loc2 = as2.getLocation();
-		Vector dir = loc1.subtract(loc2).toVector().normalize();
+		Vector dir = loc2.clone().subtract(loc1).toVector().normalize();
 		// If both stands share a location, total is 0, nothing is scheduled and the new stand
 		// stays at as1.
 		double total = loc1.distance(loc2);
@@ -31,7 +31,7 @@ public class Animator {
 		// The loop runs ceil(total) steps. For total 3.2, that is i = 0..3, at 0, 5, 10 and 15
 		// ticks.
 		for(int i  = 0; i < total; i++) {
-			final Location blockLocation = loc1.add(dir.multiply(i));
+			final Location blockLocation = loc1.clone().add(dir.clone().multiply(i));
 			// The plugin is looked up by the name "Welcomer", so that must match the name it is
 			// registered under.
 			new BukkitRunnable() {
@@ -49,15 +49,15 @@ public class Animator {
 		double x2 = as2.getHeadPose().getX();
 		double y2 = as2.getHeadPose().getY();
 		double z2 = as2.getHeadPose().getZ();
-		Location loc3 = new Location(null, x, y, z);
-		Location loc4 = new Location(null, x2, y2, z2);
-		Vector dir2 = loc3.subtract(loc4).toVector().normalize();
+		Location loc3 = new Location(as1.getWorld(), x, y, z);
+		Location loc4 = new Location(as1.getWorld(), x2, y2, z2);
+		Vector dir2 = loc4.clone().subtract(loc3).toVector().normalize();
 		double total2 = loc3.distance(loc4);
 		// Each pose track starts again at delay 0, so the pose changes run alongside the movement
 		// rather than after it.
 		int delay2=0;
 		for(int i = 0; i < total2; i++) {
-			final Location blockLocation = loc3.add(dir2.multiply(i));
+			final Location blockLocation = loc3.clone().add(dir2.clone().multiply(i));
 			new BukkitRunnable() {
 
 				@Override
@@ -70,18 +70,18 @@ public class Animator {
 			delay2 = delay2+5;
 		}
 		double x1 = as1.getBodyPose().getX();
-		double y1 =as1.getHeadPose().getY();
-		double z1= as1.getHeadPose().getZ();
-		double x21 = as2.getHeadPose().getX();
-		double y21 = as2.getHeadPose().getY();
-		double z21 = as2.getHeadPose().getZ();
-		Location loc5 = new Location(null, x1, y1, z1);
-		Location loc6 = new Location(null, x21, y21, z21);
-		Vector dir3 = loc5.subtract(loc6).toVector().normalize();
+		double y1 =as1.getBodyPose().getY();
+		double z1= as1.getBodyPose().getZ();
+		double x21 = as2.getBodyPose().getX();
+		double y21 = as2.getBodyPose().getY();
+		double z21 = as2.getBodyPose().getZ();
+		Location loc5 = new Location(as1.getWorld(), x1, y1, z1);
+		Location loc6 = new Location(as1.getWorld(), x21, y21, z21);
+		Vector dir3 = loc6.clone().subtract(loc5).toVector().normalize();
 		double total3 = loc5.distance(loc6);
 		int delay3=0;
 		for(int i = 0; i < total3; i++) {
-			final Location blockLocation = loc5.add(dir3.multiply(i));
+			final Location blockLocation = loc5.clone().add(dir3.clone().multiply(i));
 			new BukkitRunnable() {
 
 				@Override
@@ -92,19 +92,19 @@ public class Animator {
 			}.runTaskLater(Bukkit.getPluginManager().getPlugin("Welcomer"), delay3);
 			delay3 = delay3+5;
 		}
-		double x13 = as1.getBodyPose().getX();
-		double y13 =as1.getHeadPose().getY();
-		double z13= as1.getHeadPose().getZ();
-		double x213 = as2.getHeadPose().getX();
-		double y213 = as2.getHeadPose().getY();
-		double z213 = as2.getHeadPose().getZ();
-		Location loc53 = new Location(null, x13, y13, z13);
-		Location loc63 = new Location(null, x213, y213, z213);
-		Vector dir13 = loc5.subtract(loc63).toVector().normalize();
-		double total13 = loc5.distance(loc63);
+		double x13 = as1.getRightArmPose().getX();
+		double y13 =as1.getRightArmPose().getY();
+		double z13= as1.getRightArmPose().getZ();
+		double x213 = as2.getRightArmPose().getX();
+		double y213 = as2.getRightArmPose().getY();
+		double z213 = as2.getRightArmPose().getZ();
+		Location loc53 = new Location(as1.getWorld(), x13, y13, z13);
+		Location loc63 = new Location(as1.getWorld(), x213, y213, z213);
+		Vector dir13 = loc63.clone().subtract(loc53).toVector().normalize();
+		double total13 = loc53.distance(loc63);
 		int delay13=0;
 		for(int i = 0; i < total13; i++) {
-			final Location blockLocation = loc53.add(dir13.multiply(i));
+			final Location blockLocation = loc53.clone().add(dir13.clone().multiply(i));
 			new BukkitRunnable() {
 
 				@Override
