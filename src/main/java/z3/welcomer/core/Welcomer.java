@@ -198,8 +198,8 @@ public class Welcomer extends JavaPlugin{
 									        
 								        // This branch has no return of its own. It falls through
 								        // the animate and broadcast checks and ends at the final
-								        // return true. Reads config.yml again, hand edits included,
-								        // before it is saved.
+								        // return true.
+								        // Reads config.yml again, hand edits included, before it is saved.
 								        this.reloadConfig();
 								        this.registerConfig();
 									    
