@@ -2,16 +2,9 @@
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
-import org.bukkit.event.Event;
 
-public class PlayerQuitEvent extends Event {
-	private final Player player;
-
+public class PlayerQuitEvent extends PlayerEvent {
 	public PlayerQuitEvent(Player player, String quitMessage) {
-		this.player = player;
-	}
-
-	public Player getPlayer() {
-		return player;
+		super(player);
 	}
 }
