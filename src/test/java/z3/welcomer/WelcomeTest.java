@@ -4,14 +4,17 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.util.List;
 import java.util.Map;
 
 import org.bukkit.Bukkit;
+import org.bukkit.Server;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 import org.yaml.snakeyaml.Yaml;
 
 import z3.welcomer.core.Welcomer;
@@ -58,6 +61,15 @@ class WelcomeTest extends ServerTest {
 		expect(run("tick 6001"), "Steve tab list name: §c[Admin] §fSteve §4*");
 		config.set("Player-Name-Type", 3);
 		expect(run("quit Steve", "join Steve"), "Steve tab list name: Steve");
+	}
+
+	@Test
+	void namesWithoutAPermissionsPluginBehindVault(@TempDir File empty) throws Exception {
+		server = new Server(empty);
+		server.start(getClass().getClassLoader());
+		expect(run("join Steve"), "Steve tab list name: §7Steve");
+		Welcomer.getPlugin().getConfig().set("Player-Name-Type", 2);
+		expect(run("tick 6001"), "Steve tab list name: Steve");
 	}
 
 	@Test

@@ -23,14 +23,15 @@ public class NameManager {
 	}
 	
 	/**
-	 * With Player-Name-Type 1, names come from per-group config strings. With 2 they come from
+	 * With Player-Name-Type 1, names come from per-group config strings; a group without them gets
+	 * the "§7" and blank suffix that enable gives each group. With 2 they come from
 	 * Vault. Any other value gives a blank prefix and suffix.
 	 */
 	public static void reloadNames() {
 		for(Player p : Bukkit.getOnlinePlayers()) {
 			if(Welcomer.getPlugin().getConfig().getInt("Player-Name-Type") == 1) {
-				Welcomer.prefixes.put(p, Welcomer.getPlugin().getConfig().getString("Custom-Prefix." + VaultManager.getPlayerGroup(p)));
-				Welcomer.suffixes.put(p, Welcomer.getPlugin().getConfig().getString("Custom-Suffix." + VaultManager.getPlayerGroup(p)));
+				Welcomer.prefixes.put(p, Welcomer.getPlugin().getConfig().getString("Custom-Prefix." + VaultManager.getPlayerGroup(p), "§7"));
+				Welcomer.suffixes.put(p, Welcomer.getPlugin().getConfig().getString("Custom-Suffix." + VaultManager.getPlayerGroup(p), ""));
 			} else if(Welcomer.getPlugin().getConfig().getInt("Player-Name-Type") == 2){
 				Welcomer.prefixes.put(p, VaultManager.getPrefix(p));
 				Welcomer.suffixes.put(p, VaultManager.getSuffix(p));

@@ -9,7 +9,8 @@ import org.bukkit.plugin.RegisteredServiceProvider;
 
 /**
  * Each call looks up the registered Vault provider again and stores it in the static field.
- * getRegistration returns null when no provider is registered.
+ * getRegistration returns null when no provider is registered. Then there are no groups, the
+ * player's group is null and the prefix and suffix are blank.
  */
 public class VaultManager {
 	private static Permission perms = null;
@@ -17,24 +18,36 @@ public class VaultManager {
 
 	public static String[] getAllGroups() {
 		RegisteredServiceProvider<Permission> rsp = Bukkit.getServer().getServicesManager().getRegistration(Permission.class);
+		if(rsp == null) {
+			return new String[0];
+		}
 		perms = rsp.getProvider();
 		return perms.getGroups();
 	}
 
 	public static String getPrefix(Player p) {
 		RegisteredServiceProvider<Chat> rsp = Bukkit.getServer().getServicesManager().getRegistration(Chat.class);
+		if(rsp == null) {
+			return "";
+		}
 		chat = rsp.getProvider();
 		return chat.getPlayerPrefix(p);
 	}
 
 	public static String getSuffix(Player p) {
 		RegisteredServiceProvider<Chat> rsp = Bukkit.getServer().getServicesManager().getRegistration(Chat.class);
+		if(rsp == null) {
+			return "";
+		}
 		chat = rsp.getProvider();
 		return chat.getPlayerSuffix(p);
 	}
 
 	public static String getPlayerGroup(Player p) {
 		RegisteredServiceProvider<Permission> rsp = Bukkit.getServer().getServicesManager().getRegistration(Permission.class);
+		if(rsp == null) {
+			return null;
+		}
 		perms = rsp.getProvider();
 		// A null world is passed to the primary group lookup.
 		return perms.getPrimaryGroup(null, p);

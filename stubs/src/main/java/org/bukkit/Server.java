@@ -67,18 +67,24 @@ public class Server {
 	private final ServicesManager servicesManager = new ServicesManager();
 	private final Map<String, Command> commands = new HashMap<>();
 
-	/** Reads the groups and players of dir/permissions.yml and installs Vault and PlaceholderAPI. */
+	/**
+	 * Installs Vault and PlaceholderAPI. Only with a dir/permissions.yml (its groups and players) is a
+	 * permissions plug-in behind Vault, giving the Permission and Chat services.
+	 */
 	@SuppressWarnings("unchecked")
 	public Server(File dir) throws Exception {
 		this.dir = dir;
 		Bukkit.setServer(this);
-		Map<String, Map<String, ?>> permissions;
-		try (InputStream in = Files.newInputStream(new File(dir, "permissions.yml").toPath())) {
-			permissions = new Yaml().load(in);
+		File file = new File(dir, "permissions.yml");
+		if (file.exists()) {
+			Map<String, Map<String, ?>> permissions;
+			try (InputStream in = Files.newInputStream(file.toPath())) {
+				permissions = new Yaml().load(in);
+			}
+			Permission permission = new Permission(permissions.get("groups").keySet(), (Map<String, String>) permissions.get("players"));
+			servicesManager.register(Permission.class, permission);
+			servicesManager.register(Chat.class, new Chat(permission, (Map<String, Map<String, String>>) permissions.get("groups")));
 		}
-		Permission permission = new Permission(permissions.get("groups").keySet(), (Map<String, String>) permissions.get("players"));
-		servicesManager.register(Permission.class, permission);
-		servicesManager.register(Chat.class, new Chat(permission, (Map<String, Map<String, String>>) permissions.get("groups")));
 		pluginManager.plugins.put("Vault", new Plugin() {});
 		pluginManager.plugins.put("PlaceholderAPI", new Plugin() {});
 	}
