@@ -13,6 +13,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.Server;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
+import org.bukkit.scoreboard.Objective;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.yaml.snakeyaml.Yaml;
@@ -34,7 +35,7 @@ class WelcomeTest extends ServerTest {
 		List<String> printed = run("join Steve", "join Alex", "tick");
 		expect(printed, "Alex title: §6Welcome | subtitle: §eAlex | fade-in 10, stay 70, fade-out 20",
 				"Alex chat: §aWelcome to the server, Alex!",
-				"Alex sidebar: §6§lWelcome | §7Online: §f1 | §7Online: §f2 | §7Name: §fSteve | §7Name: §fAlex",
+				"Alex sidebar: §6§lWelcome | §7Online: §f2 | §7Name: §fAlex",
 				"Alex tab list header: §6Welcome, Alex! | footer: §7Players online: 2", "Alex tab list name: §7Alex");
 	}
 
@@ -43,12 +44,16 @@ class WelcomeTest extends ServerTest {
 		Bukkit.getPluginManager().plugins.remove("PlaceholderAPI");
 		expect(run("join Alex", "tick"), "Alex chat: §aWelcome to the server, %player_name%!",
 				"Alex tab list header: §6Welcome, %player_name%! | footer: §7Players online: %server_online%");
+		Objective deaths = Bukkit.getScoreboardManager().getMainScoreboard().registerNewObjective("deaths", "dummy");
+		deaths.setDisplayName("Deaths");
+		deaths.getScore("Alex").setScore(1);
 		FileConfiguration config = Welcomer.getPlugin().getConfig();
 		for (String flag : new String[] {"Tablist-Header-Footer", "Title-Subtitle", "Join-Message-Enabled", "Scoreboard-Enabled"}) {
 			config.set(flag, false);
 		}
 		assertEquals(List.of("Steve tab list name: §7Steve"), run("join Steve", "tick"));
 		assertEquals("§6§lWelcome", Bukkit.getScoreboardManager().getMainScoreboard().getObjective("Welcomer").toString());
+		assertEquals("Deaths | Alex", deaths.toString());
 	}
 
 	@Test

@@ -31,8 +31,8 @@ public class Welcomer extends JavaPlugin{
 		// Set before the listeners are registered, so getPlugin() returns this instance from then
 		// on.
 		pl = this;
-		// Clears every scoreboard score through the console each time the plugin is enabled.
-		Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), "scoreboard players reset *");
+		// Clears the "Welcomer" objective's scores through the console each time the plugin is enabled.
+		Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), "scoreboard players reset * Welcomer");
 		Bukkit.getPluginManager().registerEvents(new PlayerJoin(), this);
 		Bukkit.getPluginManager().registerEvents(new SelectorListener(), this);
 		Bukkit.getPluginManager().registerEvents(new PlayerLeave(), this);

@@ -116,9 +116,9 @@ public class PlayerJoin implements Listener {
 
 			event.getPlayer().setScoreboard(ScoreboardHandler.getScoreboard());
 		} else {
-			// With the scoreboard off, every score on the main scoreboard is reset through the
+			// With the scoreboard off, the scores of the "Welcomer" objective are reset through the
 			// console.
-			Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), "scoreboard players reset *");
+			Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), "scoreboard players reset * Welcomer");
 		}
 		// Runs after this player's prefix and suffix entries are stored.
 		NameManager.reloadNames();

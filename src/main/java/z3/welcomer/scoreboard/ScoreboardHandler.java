@@ -15,15 +15,14 @@ public class ScoreboardHandler {
 
 	public static void setupScoreboard(String title, List<String> list) {
 
-		// Reuses the main scoreboard's "Welcomer" objective, because registering the same name
-		// twice throws.
+		// Drops the main scoreboard's "Welcomer" objective, with the lines of an earlier join,
+		// before registering it again, because registering the same name twice throws.
 		scoreboard = Bukkit.getScoreboardManager().getMainScoreboard();
 		Objective objective;
 		if (scoreboard.getObjective("Welcomer") != null) {
-			objective = scoreboard.getObjective("Welcomer");
-		} else {
-			objective = scoreboard.registerNewObjective("Welcomer", "dummy");
+			scoreboard.getObjective("Welcomer").unregister();
 		}
+		objective = scoreboard.registerNewObjective("Welcomer", "dummy");
 		title = ChatColor.translateAlternateColorCodes('&', (title));
 		objective.setDisplayName(title);
 		objective.setDisplaySlot(DisplaySlot.SIDEBAR);

@@ -200,8 +200,8 @@ public class Server {
 			}
 			return true;
 		}
-		if (commandLine.equals("scoreboard players reset *")) {
-			scoreboardManager.getMainScoreboard().resetScores();
+		if (commandLine.startsWith("scoreboard players reset * ")) {
+			scoreboardManager.getMainScoreboard().resetScores(words[4]);
 			return true;
 		}
 		sender.sendMessage("Unknown command. Type \"/help\" for help.");

@@ -8,7 +8,12 @@ import java.util.Map;
 public class Objective {
 	final Map<String, Integer> scores = new LinkedHashMap<>();
 	DisplaySlot slot;
+	private final Scoreboard scoreboard;
 	private String displayName;
+
+	Objective(Scoreboard scoreboard) {
+		this.scoreboard = scoreboard;
+	}
 
 	public interface Score {
 		void setScore(int score);
@@ -16,6 +21,10 @@ public class Objective {
 
 	public void setDisplayName(String displayName) {
 		this.displayName = displayName;
+	}
+
+	public void unregister() {
+		scoreboard.objectives.values().remove(this);
 	}
 
 	public void setDisplaySlot(DisplaySlot slot) {

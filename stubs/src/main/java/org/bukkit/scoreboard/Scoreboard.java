@@ -5,7 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class Scoreboard {
-	private final Map<String, Objective> objectives = new LinkedHashMap<>();
+	final Map<String, Objective> objectives = new LinkedHashMap<>();
 
 	public Objective getObjective(String name) {
 		return objectives.get(name);
@@ -19,13 +19,15 @@ public class Scoreboard {
 		if (objectives.containsKey(name)) {
 			throw new IllegalArgumentException("An objective of name '" + name + "' already exists");
 		}
-		Objective objective = new Objective();
+		Objective objective = new Objective(this);
 		objectives.put(name, objective);
 		return objective;
 	}
 
-	/** Clears every score, as the console command "scoreboard players reset *" does. */
-	public void resetScores() {
-		objectives.values().forEach(objective -> objective.scores.clear());
+	/** Clears the objective's scores, as the console command "scoreboard players reset * <objective>" does. */
+	public void resetScores(String objective) {
+		if (objectives.containsKey(objective)) {
+			objectives.get(objective).scores.clear();
+		}
 	}
 }
