@@ -19,7 +19,8 @@ class AnimateTest extends ServerTest {
 				"as Alex welcomer animate go", "hit Alex 1", "hit Alex 2");
 		expect(printed, "Alex got NETHER_STAR", "Alex chat: §aSelected first ArmorStand.", "stand 1 hidden", "stand 2 hidden",
 				"stand 3 spawned at 0.0 64.0 0.0", "Alex chat: §aStarting animation from first ArmorStand to second ArmorStand.");
-		assertFalse(printed.contains("stand 1 damaged by Alex") || printed.contains("stand 3 without base plate"));
+		assertFalse(printed.contains("stand 1 damaged by Alex") || printed.contains("stand 2 damaged by Alex")
+				|| printed.contains("stand 3 without base plate"));
 		assertEquals(List.of("stand 3 moved to 0.0 64.0 0.0", "stand 3 head pose 0.0,0.0,0.0", "stand 3 body pose 0.0,0.0,0.0",
 				"stand 3 right arm pose 0.0,0.0,0.0", "stand 3 moved to 0.6 64.0 0.8", "stand 3 head pose 1.0,0.0,0.0",
 				"stand 3 body pose 0.0,1.0,0.0", "stand 3 right arm pose 0.0,0.0,1.0"), newStand("tick 5"));

@@ -33,6 +33,7 @@ public class SelectorListener implements Listener {
 				} else {
 					if (Welcomer.animatedata.get(p) instanceof ArmorStand) {
 						if (p.getItemInHand().getType() == Material.NETHER_STAR) {
+							event.setCancelled(true);
 							Animator.AnimateStraight((ArmorStand) Welcomer.animatedata.get(p), as);
 							Welcomer.animatedata.remove(p);
 							p.sendMessage("§aStarting animation from first ArmorStand to second ArmorStand.");
