@@ -27,7 +27,7 @@ class CommandTest extends ServerTest {
 		run("join Alex");
 		Path config = dir.toPath().resolve("plugins/Welcomer/config.yml");
 		Files.writeString(config, Files.readString(config).replace("&aWelcome to the server, %player_name%!", "&bEdited"));
-		expect(run("welcomer reload now"), "CONSOLE chat: Reloaded configs!", "Alex chat: §bEdited");
+		expect(run("welcomer reload"), "CONSOLE chat: Reloaded configs!", "Alex chat: §bEdited");
 		expect(List.of(Files.readString(config).split("\n")), "Join-Message: '&bEdited'");
 	}
 

@@ -78,9 +78,9 @@ public class Welcomer extends JavaPlugin{
 	    
 	        if(commandLabel.equalsIgnoreCase("welcomer")){
 		        
-			    // Any subcommand needs at least two arguments. With fewer, the usage list below is
-			    // shown.
-			    if(args.length>1){
+			    // reload and animate need no more arguments; any other subcommand needs at least two.
+			    // With fewer, the usage list below is shown.
+			    if(args.length>1 || args.length == 1 && (args[0].equalsIgnoreCase("reload") || args[0].equalsIgnoreCase("animate"))){
 
 			        if(args[0].equalsIgnoreCase("title")){
 				        
