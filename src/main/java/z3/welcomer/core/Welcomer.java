@@ -255,11 +255,16 @@ public class Welcomer extends JavaPlugin{
 					                    // the console has no prefix or suffix, so it is shown by name only
 					                    String senderName = sender instanceof Player ? NameManager.getWelcomerPrefix((Player) sender) + sender.getName() + NameManager.getWelcomerSuffix((Player) sender) : sender.getName();
 					                    for(Player p : Bukkit.getOnlinePlayers()) {
-					                    	// Placeholders are resolved for each recipient, so the
-					                    	// same text can differ per player. The numbers are
-					                    	// passed straight to Title.send.
-					                    	Title.send(PlaceholderAPI.setPlaceholders(p, ChatColor.translateAlternateColorCodes('&', msg)), "§cBroadcasted By: §r" + senderName, p, 10, 10, 20);
-					                		p.sendMessage(ChatColor.RED + "§lBroadcast: " + ChatColor.RESET + PlaceholderAPI.setPlaceholders(p, ChatColor.translateAlternateColorCodes('&', msg)));
+					                    	// Placeholders are resolved for each recipient when
+					                    	// PlaceholderAPI is installed, so the same text can
+					                    	// differ per player. The numbers are passed straight to
+					                    	// Title.send.
+					                    	String text = ChatColor.translateAlternateColorCodes('&', msg);
+					                    	if(Bukkit.getPluginManager().getPlugin("PlaceholderAPI") != null) {
+					                    		text = PlaceholderAPI.setPlaceholders(p, text);
+					                    	}
+					                    	Title.send(text, "§cBroadcasted By: §r" + senderName, p, 10, 10, 20);
+					                		p.sendMessage(ChatColor.RED + "§lBroadcast: " + ChatColor.RESET + text);
 					                    }
 					                    return true;
 						             }
