@@ -16,7 +16,7 @@ public class Animator {
 	public static void AnimateStraight(final ArmorStand as1, final ArmorStand as2) {
 		as1.setVisible(false);
 		as2.setVisible(false);
-		final ArmorStand stand = (ArmorStand) as1.getWorld().spawn(as1.getLocation(), ArmorStand.class);
+		final ArmorStand stand = as1.getWorld().spawn(as1.getLocation(), ArmorStand.class);
 		// The new stand keeps its base plate only if both source stands have one.
 		if(!as1.hasBasePlate() || !as2.hasBasePlate()) {
 			stand.setBasePlate(false);
@@ -110,7 +110,7 @@ public class Animator {
 				@Override
 				public void run() {
 					EulerAngle ea = new EulerAngle(blockLocation.getX(), blockLocation.getY(), blockLocation.getZ());
-					stand.setRightArmPose(ea);;
+					stand.setRightArmPose(ea);
 				}
 			}.runTaskLater(Bukkit.getPluginManager().getPlugin("Welcomer"), delay13);
 			delay13 = delay13+5;
