@@ -48,7 +48,7 @@ public class PlayerJoin implements Listener {
 			new BukkitRunnable() {
 				public void run() {
 					if (event.getPlayer().isOnline()) {
-						Tab.sendHeaderFooterReflection(header, footer, event.getPlayer());
+						Tab.sendHeaderFooter(header, footer, event.getPlayer());
 					} else {
 						cancel();
 					}

@@ -4,7 +4,7 @@ import org.bukkit.entity.Player;
 
 public class Tab {
 
-	public static void sendHeaderFooterReflection(String header, String footer, Player player) {
+	public static void sendHeaderFooter(String header, String footer, Player player) {
 		player.setPlayerListHeaderFooter(header, footer);
 	}
 
